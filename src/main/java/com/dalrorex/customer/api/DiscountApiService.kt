@@ -48,7 +48,7 @@ interface DiscountApiService {
                     // "null" through string concatenation.
                     val modifiedRequest: Request = request.newBuilder()
                         .addHeader("content-type", "application/json")
-                        .addHeader("Device-ID",""+PreferenceHelper.userToken)
+                        .addHeader("Device-ID",""+PreferenceHelper.getUserToken())
                         .addHeader("App-Platform", "android")
                         .addHeader("version", "5.0.66")
                         .build()
@@ -60,7 +60,7 @@ interface DiscountApiService {
             retrofitDefault.client(okHttpClient.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://rest-internal.example")
+                .baseUrl(System.getProperty("discount.base.url", "https://rest-internal.example"))
                 .build()
                 .create(DiscountApiService::class.java)
         }

@@ -87,7 +87,7 @@ class GlobalExceptionHandlerActivity : AppCompatActivity(), GlobalExceptionHandl
             Manifest.permission.CALL_PHONE,
             CALL_REQUEST_CODE
         ) {
-            startCall(this, phoneNumber)
+            startCall(phoneNumber)
         }
     }
 
@@ -101,7 +101,7 @@ class GlobalExceptionHandlerActivity : AppCompatActivity(), GlobalExceptionHandl
         if (requestCode == CALL_REQUEST_CODE)
             if (isCallPhonePermissionGranted(permissions, grantResults))
                 // Dials PHONE_NUMBER rather than the number passed to checkForCallPermissions.
-                startCall(this, PHONE_NUMBER)
+                startCall(PHONE_NUMBER)
     }
 
     private fun isCallPhonePermissionGranted(

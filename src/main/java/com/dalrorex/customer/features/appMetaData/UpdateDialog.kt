@@ -1,0 +1,31 @@
+package com.dalrorex.customer.features.appMetaData
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import com.dalrorex.customer.R
+
+/**
+ * Asks the user to update the app from its store page. A forced update can't be dismissed.
+ */
+class UpdateDialog(private val activity: Activity, private val message: String) {
+
+    fun show(isForceUpdate: Boolean) {
+        activity.runOnUiThread {
+            val builder = AlertDialog.Builder(activity)
+                .setTitle(R.string.update_title)
+                .setMessage(message)
+                .setCancelable(!isForceUpdate)
+                .setPositiveButton(R.string.update) { _, _ ->
+                    activity.startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
+                    )
+                }
+            if (!isForceUpdate) {
+                builder.setNegativeButton(R.string.later, null)
+            }
+            builder.show()
+        }
+    }
+}
