@@ -1,6 +1,7 @@
 package com.dalrorex.customer
 
 import android.os.Looper
+import android.preference.PreferenceManager
 import com.dalrorex.customer.globalExceptionHandler.AppExceptionHandler
 import com.dalrorex.customer.utils.PreferenceHelper
 import com.facebook.react.bridge.Arguments
@@ -9,15 +10,20 @@ import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import stubs.DiscountServer
 
-/** Waits for MainApplication's background start: preferences and the crash handler. */
+/** Waits for this app's background start: its preferences and its crash handler. */
 fun awaitAppStart() {
+    val app = RuntimeEnvironment.getApplication()
+    val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+    val application = AppExceptionHandler::class.java.getDeclaredField("application").apply { isAccessible = true }
     val deadline = System.currentTimeMillis() + 10_000
-    while (PreferenceHelper.sharedPreferences == null || Thread.getDefaultUncaughtExceptionHandler() !is AppExceptionHandler) {
+    while (PreferenceHelper.sharedPreferences !== preferences ||
+        (Thread.getDefaultUncaughtExceptionHandler() as? AppExceptionHandler)?.let { application.get(it) } !== app) {
         check(System.currentTimeMillis() < deadline) { "the app's background start did not finish" }
         Thread.sleep(10)
     }
