@@ -77,6 +77,8 @@ class ReactModulesTest {
         idleMainUntil { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message == "Version 7 is required" }
         val forced = ShadowAlertDialog.getLatestAlertDialog()
         assertFalse(shadowOf(forced).isCancelable || forced.getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
+        forced.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(forced.isShowing && dialog.isShowing.not())
     }
 
     @Test

@@ -13,19 +13,20 @@ class UpdateDialog(private val activity: Activity, private val message: String) 
 
     fun show(isForceUpdate: Boolean) {
         activity.runOnUiThread {
-            val builder = AlertDialog.Builder(activity)
+            val dialog = AlertDialog.Builder(activity)
                 .setTitle(R.string.update_title)
                 .setMessage(message)
                 .setCancelable(!isForceUpdate)
-                .setPositiveButton(R.string.update) { _, _ ->
-                    activity.startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
-                    )
-                }
-            if (!isForceUpdate) {
-                builder.setNegativeButton(R.string.later, null)
+                .setPositiveButton(R.string.update, null)
+                .apply { if (!isForceUpdate) setNegativeButton(R.string.later, null) }
+                .show()
+            // Set after show, so that a forced update stays on screen while the store page is open.
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                activity.startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
+                )
+                if (!isForceUpdate) dialog.dismiss()
             }
-            builder.show()
         }
     }
 }
