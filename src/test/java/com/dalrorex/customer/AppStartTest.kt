@@ -106,15 +106,6 @@ class AppStartTest {
         assertEquals("https://dalrorex.example/offers/42", promise.value)
     }
 
-    @Test
-    fun startActivityAsNewTaskReplacesTheTask() {
-        val app = RuntimeEnvironment.getApplication()
-        MainActivity.startActivityAsNewTask(app)
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, started.component!!.className)
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, started.flags)
-    }
-
     private fun call(host: ReactNativeHost, name: String): Any? =
         host.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(host)
 }

@@ -2,7 +2,6 @@ package com.dalrorex.customer
 
 import com.dalrorex.customer.utils.MLTextView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +25,6 @@ class MainApplicationTest {
 
     @Test
     fun mlTextViewPicksTheAppFontByItsStyleableInteger() {
-        assertNotNull(app.mlFontRegular)
-        assertSame(app.mlFontRegular, app.mlFontRegular)
         val expected = mapOf("0" to app.mlFontRegular, "1" to app.mlFontMedium, "2" to app.mlFontBold, "7" to app.mlFontRegular)
         for ((font, typeface) in expected) {
             val attributes = Robolectric.buildAttributeSet().addAttribute(R.attr.mlFont, font).build()

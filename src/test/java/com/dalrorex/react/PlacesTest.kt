@@ -39,7 +39,7 @@ class PlacesTest {
 
     @Test
     fun predictionsComeBackAsMapsWithTypeSlugs() {
-        val apollo = (predict("apollo kora").value as JavaOnlyArray).getMap(0)!!
+        val apollo = (predict("Apollo, Koramangala").value as JavaOnlyArray).getMap(0)!!
         assertEquals("Apollo Pharmacy Koramangala, 80 Feet Road, Koramangala, Bengaluru, Karnataka, India", apollo.getString("fullText"))
         assertEquals("80 Feet Road, Koramangala, Bengaluru, Karnataka, India", apollo.getString("secondaryText"))
         assertEquals("place-24", apollo.getString("placeID"))

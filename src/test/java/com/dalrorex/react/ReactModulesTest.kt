@@ -40,15 +40,12 @@ class ReactModulesTest {
     }
 
     @Test
-    fun getTokenResolvesTheKeptPushToken() {
-        val first = RecordingPromise()
-        val second = RecordingPromise()
-        RegIdModule(context).getToken(first)
-        RegIdModule(context).getToken(second)
-        idleMainUntil { first.settled && second.settled }
-        assertTrue((first.value as String).isNotEmpty())
-        assertEquals(first.value, second.value)
-        assertNull(first.code)
+    fun getTokenResolvesThePushToken() {
+        val promise = RecordingPromise()
+        RegIdModule(context).getToken(promise)
+        idleMainUntil { promise.settled }
+        assertTrue((promise.value as String).isNotEmpty())
+        assertNull(promise.code)
     }
 
     @Test

@@ -6,8 +6,8 @@ import java.util.Collections;
 import java.util.List;
 
 public enum TypeFilter {
-    ADDRESS(Place.Type.STREET_ADDRESS, Place.Type.PREMISE, Place.Type.SUBPREMISE, Place.Type.ROUTE),
-    CITIES(Place.Type.LOCALITY, Place.Type.ADMINISTRATIVE_AREA_LEVEL_3),
+    ADDRESS(Place.Type.STREET_ADDRESS, Place.Type.PREMISE, Place.Type.ROUTE),
+    CITIES(Place.Type.LOCALITY),
     ESTABLISHMENT(Place.Type.ESTABLISHMENT),
     /** Geocoding results, not businesses. */
     GEOCODE(),

@@ -25,7 +25,7 @@ public class PlacesClient {
             return Tasks.forException(new IllegalArgumentException(
                     "INVALID_REQUEST: country must be a two-letter ISO 3166-1 code: " + request.country));
         }
-        String query = request.query == null ? "" : request.query.trim().toLowerCase(Locale.ROOT);
+        String query = request.query == null ? "" : request.query.replace(",", " ").trim().toLowerCase(Locale.ROOT);
         List<String[]> matches = new ArrayList<>();
         if (!query.isEmpty()) {
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -51,7 +51,7 @@ public class PlacesClient {
         }
         List<AutocompletePrediction> predictions = new ArrayList<>();
         for (String[] place : matches.subList(0, Math.min(MAX_RESULTS, matches.size()))) {
-            predictions.add(new AutocompletePrediction(place[6], place[0], place[1], types(place[5]), query));
+            predictions.add(new AutocompletePrediction(place[6], place[0], place[1], types(place[5])));
         }
         return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
     }
