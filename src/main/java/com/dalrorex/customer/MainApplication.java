@@ -186,17 +186,10 @@ public class MainApplication extends Application implements Application.Activity
             registerActivityLifecycleCallbacks(mInstance);
         }
         AssetManager assets = getAssets();
-        // length stays 0 when the listing returns null or an empty array, and only then is the
-        // copy attempted. Any exception, whether from listing or from copying, is swallowed and
-        // startup continues.
-        int length = 0;
+        // The copy is attempted only when no database file is there yet, so a stored one is
+        // kept. Any exception from copying is swallowed and startup continues.
         try {
-            String[] list = assets.list("/data/user/0/com.dalrorex.customer/files/../medlifedb.db");
-            if (list != null) {
-                length = list.length;
-            }
-
-            if (length <= 0) {
+            if (!new File("/data/user/0/com.dalrorex.customer/files/../medlifedb.db").exists()) {
                 copyDalrorexDBAsset(assets, "/data/user/0/com.dalrorex.customer/files/../medlifedb.db");
             }
 
@@ -402,14 +395,12 @@ public class MainApplication extends Application implements Application.Activity
      */
     private boolean copyDalrorexDBAsset(AssetManager assetManager, String path) {
         boolean copied = true;
-        try {
-            InputStream inputStream = assetManager.open("medlifedb.db");
+        try (InputStream inputStream = assetManager.open("medlifedb.db")) {
             new File(path).createNewFile();
-            OutputStream fileOutputStream = new FileOutputStream(path);
-            copyFile(inputStream, fileOutputStream);
-            inputStream.close();
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (OutputStream fileOutputStream = new FileOutputStream(path)) {
+                copyFile(inputStream, fileOutputStream);
+                fileOutputStream.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             copied = false;

@@ -46,6 +46,7 @@ class ReactModulesTest {
         idleMainUntil { promise.settled }
         assertTrue((promise.value as String).isNotEmpty())
         assertNull(promise.code)
+        assertEquals(1, promise.calls)
     }
 
     @Test

@@ -94,9 +94,9 @@ public class GorxFirebasePluginMessagingService {
             title = remoteMessage.getNotification().getTitle();
             text = remoteMessage.getNotification().getBody();
             imageUrl="";
-            subtitle = "subtitle gi";
+            subtitle = null;
             messageID = remoteMessage.getMessageId();
-            largeIcon="https://github.com/android/user-interface-samples/blob/master/Notifications/screenshots/mobile-2.png";
+            largeIcon="";
         } else {
             title = remoteMessage.getData().get("title");
             subtitle = remoteMessage.getData().get("subtitle");
@@ -156,11 +156,12 @@ public class GorxFirebasePluginMessagingService {
             contentIntent.putExtras(bundle);
             // Data containing the key "ll" means no notification is posted at all.
             if (!contentIntent.getExtras().containsKey("ll")) {
-                PendingIntent pendingContentIntent = null;
+                PendingIntent pendingContentIntent = PendingIntent.getActivity(context.get(), messageID.hashCode(), contentIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT);
                 PendingIntent pendingActionIntent1 = null;
                 PendingIntent pendingActionIntent2 = null;
-                // A tap opens "uri" as an ACTION_VIEW intent. Without a "uri" key no content
-                // intent is set.
+                // A tap opens "uri" as an ACTION_VIEW intent. Without a "uri" key it opens
+                // MainActivity with the data as extras.
                 if (data.containsKey("uri") && data.get("uri") != null) {
                     String uri = data.get("uri");
                     Intent uriIntent = getDeepLinkAction(uri);
@@ -292,6 +293,7 @@ public class GorxFirebasePluginMessagingService {
 
                 final InputStream inputStream = urlConnection.getInputStream();
                 imageBitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             }
 
         } catch (IOException e) {
@@ -326,7 +328,7 @@ public class GorxFirebasePluginMessagingService {
         connection.setInstanceFollowRedirects(false);
         connection.connect();
         // A 4xx or 5xx response throws here, and the caller then gets no image.
-        connection.getInputStream();
+        connection.getInputStream().close();
 
         // Are we getting redirected?
         int responsecode = connection.getResponseCode();

@@ -19,7 +19,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(message);
         //Check message has required CleverTap keys
         Bundle extras = null;
-        // Any exception here is swallowed, so a push that fails to process shows nothing.
+        // Any exception here is only logged, so a push that fails to process shows nothing.
         try {
             // A message with an empty data map stops here, so notification-only payloads never
             // reach the plugin.
@@ -40,7 +40,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     //Message not from CleverTap
                 }
             }
-        } catch (Exception e) {/*Ignore*/}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

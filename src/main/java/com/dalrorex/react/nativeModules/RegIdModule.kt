@@ -12,7 +12,7 @@ import com.google.firebase.iid.InstanceIdResult
 class RegIdModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
 
     /**
-     * Error code passed with the rejection in the finally block below.
+     * Error code passed with the rejection in the catch block below.
      */
     private val FIREBASE_ERROR = "FIREBASE_ERROR"
 
@@ -25,14 +25,13 @@ class RegIdModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
                 .addOnCompleteListener(OnCompleteListener<InstanceIdResult> { task ->
                     try {
                         if (!task.isSuccessful) {
-                            promise.reject(Throwable("Error getting registration Id."))
+                            promise.reject(Throwable("Error getting registration Id.", task.exception))
+                            return@OnCompleteListener
                         }
                         val token = task.result?.token
                         promise.resolve(token)
                     }catch (e : Exception){
-
-                    }finally {
-                        promise.reject(FIREBASE_ERROR, "Error getting registration Id.")
+                        promise.reject(FIREBASE_ERROR, "Error getting registration Id.", e)
                     }
                 })
         }catch (e : Exception){

@@ -3,6 +3,7 @@ package com.dalrorex.customer.recivers
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import com.dalrorex.customer.MainActivity
 import com.dalrorex.customer.R
 import com.dalrorex.customer.idleMainUntil
 import com.google.firebase.messaging.RemoteMessage
@@ -14,6 +15,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,10 +74,18 @@ class PushTest {
         assertEquals(0, shadowOf(notifications).size())
 
         receive(mapOf("title" to "No id"))
-        // A missing id becomes one of 1 to 50; without "uri" no content intent is set.
+        // A missing id becomes one of 1 to 50; without "uri" a tap opens the main screen.
         val posted = (1..50).mapNotNull { shadowOf(notifications).getNotification(it.toString().hashCode()) }
         assertEquals(1, posted.size)
-        assertEquals(null, posted[0].contentIntent)
+        assertEquals(MainActivity::class.java.name, shadowOf(posted[0].contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun aNotificationPayloadIsPostedWithItsOwnTextAlone() {
+        receive(mapOf("campaign" to "c-9"), RemoteMessage.Notification("Sale", "Today only"))
+        val posted = shadowOf(notifications).getNotification("fcm-1".hashCode())
+        assertEquals("Today only", posted.extras.getString(Notification.EXTRA_TEXT))
+        assertNull(posted.extras.getCharSequence(Notification.EXTRA_INFO_TEXT))
     }
 
     @Test

@@ -26,12 +26,14 @@ class GooglePlaceAutoComplete(reactContext: ReactApplicationContext) : ReactCont
     init {
 
         val apiKey = reactContext.applicationContext.getString(R.string.places_api_key)
-        // Places is initialized once per process. An empty key skips initialization, so every
-        // later query rejects with E_API_KEY_ERROR.
+        // Places is initialized once per process. An empty key skips initialization and the
+        // client, so every later query rejects with E_API_KEY_ERROR.
         if (!Places.isInitialized() && apiKey != "") {
             Places.initialize(reactContext.applicationContext, apiKey)
         }
-        placesClient = Places.createClient(reactContext.applicationContext)
+        if (Places.isInitialized()) {
+            placesClient = Places.createClient(reactContext.applicationContext)
+        }
     }
 
     override fun getName(): String {

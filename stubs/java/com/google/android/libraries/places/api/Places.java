@@ -21,6 +21,9 @@ public final class Places {
     }
 
     public static PlacesClient createClient(Context context) {
+        if (!isInitialized()) {
+            throw new IllegalStateException("Places is not initialized.");
+        }
         return new PlacesClient();
     }
 }
