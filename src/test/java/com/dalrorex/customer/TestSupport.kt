@@ -63,8 +63,8 @@ class ShadowArguments {
 
 /** A promise as the bridge settles it: the first resolve or reject counts, later ones are dropped. */
 class RecordingPromise : Promise {
-    var settled = false
     var calls = 0
+    val settled get() = calls > 0
     var value: Any? = null
     var code: String? = null
     var error: Throwable? = null
@@ -82,10 +82,6 @@ class RecordingPromise : Promise {
     @Deprecated("as the interface") override fun reject(message: String?) = reject(null, message)
 
     private fun settle(record: () -> Unit) {
-        calls++
-        if (!settled) {
-            settled = true
-            record()
-        }
+        if (++calls == 1) record()
     }
 }
