@@ -1,5 +1,3 @@
-@file:JvmName("CommonExtensionsKt")
-
 package com.dalrorex.customer.utils
 
 import com.google.gson.Gson

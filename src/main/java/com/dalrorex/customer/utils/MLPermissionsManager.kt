@@ -1,5 +1,3 @@
-@file:JvmName("MLPermissionsManagerKt")
-
 package com.dalrorex.customer.utils
 
 import android.content.Intent
