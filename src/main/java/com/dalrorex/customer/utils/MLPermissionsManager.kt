@@ -31,28 +31,21 @@ fun ml_IsPermissionGranted(activityCompat: AppCompatActivity, permission: String
             PackageManager.PERMISSION_GRANTED);
 }
 
-fun ml_RequestPermissions(activityCompat: AppCompatActivity, permission: String, i: Int) {
+fun ml_RequestPermissions(activityCompat: AppCompatActivity, permission: String, permissionsRequestCode: Int) {
     if (ml_ShouldRequestPermissions()) {
-        // Builds a one-element array holding the single permission.
-        val strArr = Array(1) {
-            ""
-        }
-        for (i2 in 0..0) {
-            strArr[i2] = permission
-        }
-        ActivityCompat.requestPermissions(activityCompat, strArr, i);
+        ActivityCompat.requestPermissions(activityCompat, arrayOf(permission), permissionsRequestCode);
     }
 }
 
 // Runtime permissions exist from API 23 (Marshmallow) on.
 fun ml_ShouldRequestPermissions(): Boolean {
-    return Build.VERSION.SDK_INT >= 23;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 }
 
 // Tries the telecom dialer first and falls back to the legacy phone package.
 fun AppCompatActivity.startCall(phoneNumber: String) {
     val intent: Intent? = try {
-        Intent("android.intent.action.CALL");
+        Intent(Intent.ACTION_CALL);
     } catch (ex: Exception) {
         ex.printStackTrace();
         return;
