@@ -27,18 +27,18 @@ class MLTextView(context: Context, attributeSet: AttributeSet) :
         // The application must be MainApplication, or this cast throws.
         this.mApp = context.applicationContext as MainApplication;
         if (attributeSet != null) {
-            val obtainStyledAttributes: TypedArray =
+            val typedArray: TypedArray =
                 getContext().obtainStyledAttributes(attributeSet, R.styleable.MLTextView)
-            // Reads attribute index 0 of MLTextView. When it is absent, the regular font is used.
+            // Reads the mlFont attribute. When it is absent, the regular font is used.
             setFont(
-                obtainStyledAttributes.getInteger(
-                    0,
+                typedArray.getInteger(
+                    R.styleable.MLTextView_mlFont,
                     FONT_ML_REGULAR
                 )
             );
             // After recycling, the TypedArray goes back to a shared pool and must not be read
             // again.
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         } else {
             setTypeface(mApp?.mlFontRegular);
         }
@@ -47,13 +47,13 @@ class MLTextView(context: Context, attributeSet: AttributeSet) :
     /**
      * 0 is regular, 1 is medium and 2 is bold. Any other value falls back to regular.
      */
-    fun setFont(i: Int) {
+    fun setFont(font: Int) {
         if (mApp != null) {
-            if (i == FONT_ML_REGULAR)
+            if (font == FONT_ML_REGULAR)
                 setTypeface(mApp?.mlFontRegular);
-            else if (i == FONT_ML_REGULAR_BOLD)
+            else if (font == FONT_ML_REGULAR_BOLD)
                 setTypeface(mApp?.mlFontBold);
-            else if (i == FONT_ML_REGULAR_MEDIUM)
+            else if (font == FONT_ML_REGULAR_MEDIUM)
                 setTypeface(mApp?.mlFontMedium);
             else setTypeface(mApp?.mlFontRegular);
         }
