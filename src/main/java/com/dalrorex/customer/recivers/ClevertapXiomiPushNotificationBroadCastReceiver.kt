@@ -20,8 +20,7 @@ class ClevertapXiomiPushNotificationBroadCastReceiver : PushMessageReceiver() {
         try {
             // The pass-through content is expected to be a JSON object string. A malformed one is
             // logged and no notification is shown.
-            val pt: String = message!!.content
-            CleverTapAPI.createNotification(context, stringToBundle(pt))
+            CleverTapAPI.createNotification(context, stringToBundle(message!!.content))
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -52,7 +51,7 @@ class ClevertapXiomiPushNotificationBroadCastReceiver : PushMessageReceiver() {
             val jsonObject = JSONObject(jsonString ?: "")
             val keys = jsonObject.keys()
             while (keys.hasNext()) {
-                val key = keys.next() as String
+                val key = keys.next()
                 // getString turns non-string values into text, so {"n":5} stores "5".
                 bundle.putString(key, jsonObject.getString(key))
             }

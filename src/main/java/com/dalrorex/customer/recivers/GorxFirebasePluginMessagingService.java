@@ -83,7 +83,6 @@ public class GorxFirebasePluginMessagingService {
         String largeIcon = "";
         String firstActionUrl = "";
         String secondActionUrl = "";
-        String uri = "";
         // Get information about the received GCM message
         String messageID = null;
         String delivery_id = null;
@@ -104,7 +103,6 @@ public class GorxFirebasePluginMessagingService {
             largeIcon = remoteMessage.getData().get("largeIcon");
             firstActionUrl = remoteMessage.getData().get("firstActionUrl");
             secondActionUrl = remoteMessage.getData().get("secondActionUrl");
-            uri = remoteMessage.getData().get("uri");
             text = remoteMessage.getData().get("text");
             messageID = remoteMessage.getData().get("_mId");
             delivery_id = remoteMessage.getData().get("_dId");
@@ -279,7 +277,7 @@ public class GorxFirebasePluginMessagingService {
     }
 
     private Bitmap getNotificationImageAsBitmap(String url) {
-        final java.net.URL imageUrl;
+        final URL imageUrl;
         Bitmap imageBitmap = null;
         try {
             if (!isValidUrl(url)) {
@@ -333,7 +331,7 @@ public class GorxFirebasePluginMessagingService {
         // Are we getting redirected?
         int responsecode = connection.getResponseCode();
         // Only 301 and 302 are followed. Codes such as 303 or 307 return the current URL as final.
-        if ((responsecode == 301) || (responsecode == 302)) {
+        if ((responsecode == HttpURLConnection.HTTP_MOVED_PERM) || (responsecode == HttpURLConnection.HTTP_MOVED_TEMP)) {
             // Get the URL as a String and recursively call this method again.
             String locationURL = connection.getHeaderField("Location");
             // The Location header is used as given. A relative or missing value fails to parse on
@@ -364,9 +362,8 @@ public class GorxFirebasePluginMessagingService {
      * The system picks which app handles the ACTION_VIEW intent for this URI.
      */
     public static Intent getDeepLinkAction(String uri) {
-        Intent action1Intent;
-        action1Intent = new Intent(Intent.ACTION_VIEW);
-        action1Intent.setData(Uri.parse(uri));
-        return action1Intent;
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(uri));
+        return intent;
     }
 }
