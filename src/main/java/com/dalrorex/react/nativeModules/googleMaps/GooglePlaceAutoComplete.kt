@@ -81,18 +81,18 @@ class GooglePlaceAutoComplete(reactContext: ReactApplicationContext) : ReactCont
             && locationBiasNorthEastLng != 0.0
         ) {
             // RectangularBounds takes the south-west corner first, then the north-east corner.
-            val bounds = LatLng(locationBiasSouthWestLat, locationBiasSouthWestLng)
-            val bounds2 = LatLng(locationBiasNorthEastLat, locationBiasNorthEastLng)
-            request.setLocationBias(RectangularBounds.newInstance(bounds, bounds2))
+            val southWest = LatLng(locationBiasSouthWestLat, locationBiasSouthWestLng)
+            val northEast = LatLng(locationBiasNorthEastLat, locationBiasNorthEastLng)
+            request.setLocationBias(RectangularBounds.newInstance(southWest, northEast))
         }
         if (locationRestrictionSouthWestLat != 0.0
             && locationRestrictionSouthWestLng != 0.0
             && locationRestrictionNorthEastLat != 0.0
             && locationRestrictionNorthEastLng != 0.0
         ) {
-            val bounds = LatLng(locationRestrictionSouthWestLat, locationRestrictionSouthWestLng)
-            val bounds2 = LatLng(locationRestrictionNorthEastLat, locationRestrictionNorthEastLng)
-            request.setLocationRestriction(RectangularBounds.newInstance(bounds, bounds2))
+            val southWest = LatLng(locationRestrictionSouthWestLat, locationRestrictionSouthWestLng)
+            val northEast = LatLng(locationRestrictionNorthEastLat, locationRestrictionNorthEastLng)
+            request.setLocationRestriction(RectangularBounds.newInstance(southWest, northEast))
         }
         // A missing type or an unrecognized type string gives a null filter, which places no type
         // restriction on results.
