@@ -154,8 +154,7 @@ public class GorxFirebasePluginMessagingService {
             contentIntent.putExtras(bundle);
             // Data containing the key "ll" means no notification is posted at all.
             if (!contentIntent.getExtras().containsKey("ll")) {
-                PendingIntent pendingContentIntent = PendingIntent.getActivity(context.get(), messageID.hashCode(), contentIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingContentIntent;
                 PendingIntent pendingActionIntent1 = null;
                 PendingIntent pendingActionIntent2 = null;
                 // A tap opens "uri" as an ACTION_VIEW intent. Without a "uri" key it opens
@@ -164,6 +163,9 @@ public class GorxFirebasePluginMessagingService {
                     String uri = data.get("uri");
                     Intent uriIntent = getDeepLinkAction(uri);
                     pendingContentIntent = PendingIntent.getActivity(context.get(), messageID.hashCode(), uriIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT);
+                } else {
+                    pendingContentIntent = PendingIntent.getActivity(context.get(), messageID.hashCode(), contentIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 }
 
